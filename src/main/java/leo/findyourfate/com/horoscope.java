@@ -784,7 +784,7 @@ public class horoscope extends Fragment {
 								viewsettings.setSupportZoom(true);
 								viewsettings.setBuiltInZoomControls(true);
 
-								Node itemnd = itemLst.item(2);
+								Node itemnd = itemLst.item(4);
 								Element yearelmt = (Element) itemnd;
 								NodeList yearcontentlist = yearelmt
 										.getElementsByTagName("content");

@@ -102,7 +102,7 @@ public class shownote extends Activity{
 		 title1.setOnClickListener(new View.OnClickListener() {
 			    @Override
 			    public void onClick(View v) {
-			        Intent i= new Intent(shownote.this, home.class);
+			        Intent i= new Intent(shownote.this, MainActivity.class);
 			    	i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			        startActivity(i);
 
@@ -114,7 +114,7 @@ public class shownote extends Activity{
 		icon.setOnClickListener(new View.OnClickListener() {
 			    @Override
 			    public void onClick(View v) {
-			        Intent i= new Intent(shownote.this, home.class);
+			        Intent i= new Intent(shownote.this, MainActivity.class);
 			    	i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			        startActivity(i);
 
