@@ -12,8 +12,8 @@ import android.content.Intent;
  * Receives a push message and posts it as a notification that opens the note in shownote.
  */
 public class GcmBroadcastReceiver extends BroadcastReceiver {
-	static final String CHANNEL_ID = "notes";
-	static final int NOTIFICATION_ID = 1;
+	private static final String CHANNEL_ID = "notes";
+	private static final int NOTIFICATION_ID = 1;
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
