@@ -16,6 +16,7 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Calendar;
+import java.util.Map;
 
 import leo.findyourfate.stubs.StandInServer;
 
@@ -53,10 +54,15 @@ public class LaunchApp {
 			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("Screenshot: target/launch.png");
+		System.out.println("The stand-in app server recorded: " + awaitRegistration());
+	}
+
+	/** The first post to the stand-in app server, waiting for showlink's background post for up to 5 s. */
+	static Map<String, String> awaitRegistration() throws InterruptedException {
 		for (int i = 0; i < 500 && StandInServer.registrations.isEmpty(); i++) {
 			Thread.sleep(10);
 		}
-		System.out.println("The stand-in app server recorded: " + StandInServer.registrations);
+		return StandInServer.registrations.get(0);
 	}
 
 	/** Launches the app as the launcher does and follows the activities it starts to MainActivity. */

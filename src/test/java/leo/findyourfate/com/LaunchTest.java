@@ -10,8 +10,6 @@ import android.webkit.WebView;
 
 import java.util.Map;
 
-import leo.findyourfate.stubs.StandInServer;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -22,10 +20,7 @@ public class LaunchTest extends AppTest {
 		MainActivity main = LaunchApp.launch();
 		String regId = main.getIntent().getStringExtra("REGID");
 		assertTrue(regId.contains(Config.GOOGLE_PROJECT_ID));
-		for (int i = 0; i < 500 && StandInServer.registrations.isEmpty(); i++) {
-			Thread.sleep(10);
-		}
-		assertEquals(Map.of("regId", regId), StandInServer.registrations.get(0));
+		assertEquals(Map.of("regId", regId), LaunchApp.awaitRegistration());
 		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof horoscope);
 		assertTrue(shown((WebView) main.findViewById(R.id.content)).contains("Leo daily"));
 	}
