@@ -77,6 +77,7 @@ public final class StandInServer {
         int year = day.get(Calendar.YEAR);
         String month = new SimpleDateFormat("MMM", Locale.ENGLISH).format(day.getTime()).toLowerCase(Locale.ENGLISH);
         Calendar monday = (Calendar) day.clone();
+        monday.setFirstDayOfWeek(Calendar.MONDAY);
         monday.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         Calendar sunday = (Calendar) monday.clone();
         sunday.add(Calendar.DAY_OF_MONTH, 6);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Paint;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.support.v4.app.Fragment;
@@ -18,6 +19,7 @@ import android.webkit.WebViewClient;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DateFormat;
@@ -25,7 +27,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
@@ -42,6 +43,7 @@ public class horoscope extends Fragment {
 	private WheelMenu wheelMenu;
 	TextView roticon;
 	String fromdate = null, todate = null, weekmonth, weekyear;
+	String month_name1;
 	TextView nextyearcontent, prevyrcontent;
 
 	int fsize = 0;
@@ -134,7 +136,7 @@ public class horoscope extends Fragment {
 		}
 
 		String mname1 = null;
-		String month_name1 = null;
+		month_name1 = null;
 
 		if (moth == 1) {
 			mname1 = "jan";
@@ -174,14 +176,10 @@ public class horoscope extends Fragment {
 			month_name1 = "December";
 		}
 
+		new FeedTask() {
+			@Override
+			protected void onPostExecute(Document doc) {
 		try {
-			URL url = new URL(
-					"https://www.stars-feed.example/android-horoscope/daily/"
-							+ yr + "/" + mname1 + "/" + yr + moth + date
-							+ ".xml");
-			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
-			DocumentBuilder db = dbf.newDocumentBuilder();
-			Document doc = db.parse(new InputSource(url.openStream()));
 			doc.getDocumentElement().normalize();
 
 			NodeList itemLst = doc.getElementsByTagName("item");
@@ -257,7 +255,13 @@ public class horoscope extends Fragment {
 
 		} catch (Exception e) {
 			System.out.println("XML Pasing Excpetion = " + e);
+			Toast.makeText(content.getContext(), "Unable to Download Feed", Toast.LENGTH_SHORT).show();
 		}
+			}
+		}.execute(
+					"https://www.stars-feed.example/android-horoscope/daily/"
+							+ yr + "/" + mname1 + "/" + yr + moth + date
+							+ ".xml");
 
 		wheelMenu.setWheelChangeListener(new WheelMenu.WheelChangeListener() {
 			@Override
@@ -288,7 +292,7 @@ public class horoscope extends Fragment {
 				}
 
 				String mname1 = null;
-				String month_name1 = null;
+				month_name1 = null;
 
 				if (moth == 1) {
 					mname1 = "jan";
@@ -334,16 +338,10 @@ public class horoscope extends Fragment {
 					prevyrcontent.setVisibility(View.GONE);
 					nextyearcontent.setVisibility(View.GONE);
 
+					new FeedTask() {
+						@Override
+						protected void onPostExecute(Document doc) {
 					try {
-
-						URL url = new URL(
-								"https://www.stars-feed.example/android-horoscope/daily/"
-										+ yr + "/" + mname1 + "/" + yr + moth
-										+ date + ".xml");
-						DocumentBuilder db = DocumentBuilderFactory
-								.newInstance().newDocumentBuilder();
-						Document doc = db.parse(new InputSource(url
-								.openStream()));
 
 						doc.getDocumentElement().normalize();
 						NodeList itemLst = doc.getElementsByTagName("item");
@@ -433,7 +431,13 @@ public class horoscope extends Fragment {
 
 					} catch (Exception e) {
 						System.out.println("XML Pasing Excpetion = " + e);
+						Toast.makeText(content.getContext(), "Unable to Download Feed", Toast.LENGTH_SHORT).show();
 					}
+						}
+					}.execute(
+								"https://www.stars-feed.example/android-horoscope/daily/"
+										+ yr + "/" + mname1 + "/" + yr + moth
+										+ date + ".xml");
 
 				}
 				/* Wheel positions 4-6: weekly horoscope */
@@ -447,6 +451,7 @@ public class horoscope extends Fragment {
 					Date now = new Date();
 					calendarFirstDay.setTime(now);
 
+					calendarFirstDay.setFirstDayOfWeek(Calendar.MONDAY);
 					calendarFirstDay.set(Calendar.DAY_OF_WEEK,
 							Calendar.MONDAY); // set first day of week
 
@@ -466,16 +471,10 @@ public class horoscope extends Fragment {
 					cal2.add(Calendar.DAY_OF_MONTH, 6);
 					todate = weekFormat.format(cal2.getTime());
 
+					new FeedTask() {
+						@Override
+						protected void onPostExecute(Document doc) {
 					try {
-
-						URL url = new URL(
-								"https://www.stars-feed.example/android-horoscope/weekly/"
-										+ weekyear + "/" + weekmonth + "/"
-										+ fromdate + "to" + todate + ".xml");
-						DocumentBuilder db = DocumentBuilderFactory
-								.newInstance().newDocumentBuilder();
-						Document doc = db.parse(new InputSource(url
-								.openStream()));
 
 						doc.getDocumentElement().normalize();
 						NodeList itemLst = doc.getElementsByTagName("item");
@@ -554,7 +553,13 @@ public class horoscope extends Fragment {
 
 					} catch (Exception e) {
 						System.out.println("XML Pasing Excpetion = " + e);
+						Toast.makeText(content.getContext(), "Unable to Download Feed", Toast.LENGTH_SHORT).show();
 					}
+						}
+					}.execute(
+								"https://www.stars-feed.example/android-horoscope/weekly/"
+										+ weekyear + "/" + weekmonth + "/"
+										+ fromdate + "to" + todate + ".xml");
 
 				}
 				/* Wheel positions 7-9: monthly horoscope */
@@ -563,15 +568,10 @@ public class horoscope extends Fragment {
 					prevyrcontent.setVisibility(View.GONE);
 					nextyearcontent.setVisibility(View.GONE);
 
+					new FeedTask() {
+						@Override
+						protected void onPostExecute(Document doc) {
 					try {
-
-						URL url = new URL(
-								"https://www.stars-feed.example/android-horoscope/monthly/"
-										+ yr + "/" + mname1 + ".xml");
-						DocumentBuilder db = DocumentBuilderFactory
-								.newInstance().newDocumentBuilder();
-						Document doc = db.parse(new InputSource(url
-								.openStream()));
 
 						doc.getDocumentElement().normalize();
 						NodeList itemLst = doc.getElementsByTagName("item");
@@ -650,21 +650,21 @@ public class horoscope extends Fragment {
 
 					} catch (Exception e) {
 						System.out.println("XML Pasing Excpetion = " + e);
+						Toast.makeText(content.getContext(), "Unable to Download Feed", Toast.LENGTH_SHORT).show();
 					}
+						}
+					}.execute(
+								"https://www.stars-feed.example/android-horoscope/monthly/"
+										+ yr + "/" + mname1 + ".xml");
 
 				}
 				/* Wheel positions 10-12: yearly horoscope */
 				else if (intMonth == 10 || intMonth == 11 || intMonth == 12) {
 
+					new FeedTask() {
+						@Override
+						protected void onPostExecute(Document doc) {
 					try {
-
-						URL url = new URL(
-								"https://www.stars-feed.example/android-horoscope/yearly/"
-										+ yr + "/" + yr + ".xml");
-						DocumentBuilder db = DocumentBuilderFactory
-								.newInstance().newDocumentBuilder();
-						Document doc = db.parse(new InputSource(url
-								.openStream()));
 
 						doc.getDocumentElement().normalize();
 						NodeList itemLst = doc.getElementsByTagName("item");
@@ -735,13 +735,26 @@ public class horoscope extends Fragment {
 
 						// Show Next Year icon if any data is present
 
+						new AsyncTask<Void, Void, Boolean>() {
+							@Override
+							protected Boolean doInBackground(Void... params) {
+								try {
 						HttpURLConnection.setFollowRedirects(false);
 						HttpURLConnection con = (HttpURLConnection) new URL(
 								"https://www.stars-feed.example/android-horoscope/yearly/"
 										+ nextyr + "/" + nextyr + ".xml")
 								.openConnection();
 						con.setRequestMethod("HEAD");
-						if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
+						return con.getResponseCode() == HttpURLConnection.HTTP_OK;
+								} catch (Exception e) {
+									System.out.println("XML Pasing Excpetion = " + e);
+									return false;
+								}
+							}
+
+							@Override
+							protected void onPostExecute(Boolean found) {
+						if (found) {
 							nextyearcontent
 									.setPaintFlags(nextyearcontent
 											.getPaintFlags()
@@ -749,10 +762,17 @@ public class horoscope extends Fragment {
 							nextyearcontent.setVisibility(View.VISIBLE);
 							nextyearcontent.setText(" " + nextyr);
 						}
+							}
+						}.execute();
 
 					} catch (Exception e) {
 						System.out.println("XML Pasing Excpetion = " + e);
+						Toast.makeText(content.getContext(), "Unable to Download Feed", Toast.LENGTH_SHORT).show();
 					}
+						}
+					}.execute(
+								"https://www.stars-feed.example/android-horoscope/yearly/"
+										+ yr + "/" + yr + ".xml");
 
 					// OnClick Listener of Previous Year Icon
 
@@ -764,16 +784,10 @@ public class horoscope extends Fragment {
 							prevyrcontent.setVisibility(View.GONE);
 							nextyearcontent.setVisibility(View.VISIBLE);
 
+							new FeedTask() {
+								@Override
+								protected void onPostExecute(Document doc) {
 							try {
-
-								URL url = new URL(
-										"https://www.stars-feed.example/android-horoscope/yearly/"
-												+ yr + "/" + yr + ".xml");
-								DocumentBuilderFactory dbf = DocumentBuilderFactory
-										.newInstance();
-								DocumentBuilder db = dbf.newDocumentBuilder();
-								Document doc = db.parse(new InputSource(url
-										.openStream()));
 								doc.getDocumentElement().normalize();
 
 								NodeList itemLst = doc
@@ -846,7 +860,12 @@ public class horoscope extends Fragment {
 							} catch (Exception e) {
 								System.out.println("XML Pasing Excpetion = "
 										+ e);
+								Toast.makeText(content.getContext(), "Unable to Download Feed", Toast.LENGTH_SHORT).show();
 							}
+								}
+							}.execute(
+										"https://www.stars-feed.example/android-horoscope/yearly/"
+												+ yr + "/" + yr + ".xml");
 
 						}
 					});
@@ -907,17 +926,10 @@ public class horoscope extends Fragment {
 
 				});
 
+				new FeedTask() {
+					@Override
+					protected void onPostExecute(Document doc3) {
 				try {
-
-					URL url3 = new URL(
-							"https://www.stars-feed.example/android-horoscope/yearly/"
-									+ nextyr + "/" + nextyr + ".xml");
-
-					DocumentBuilderFactory dbf3 = DocumentBuilderFactory
-							.newInstance();
-					DocumentBuilder db3 = dbf3.newDocumentBuilder();
-					Document doc3 = db3.parse(new InputSource(url3
-							.openStream()));
 					doc3.getDocumentElement().normalize();
 
 					NodeList itemLst3 = doc3.getElementsByTagName("item");
@@ -987,12 +999,32 @@ public class horoscope extends Fragment {
 
 				} catch (Exception e) {
 					System.out.println("XML Pasing Excpetion = " + e);
+					Toast.makeText(content.getContext(), "Unable to Download Feed", Toast.LENGTH_SHORT).show();
+					progressDialog.dismiss();
 				}
+					}
+				}.execute(
+							"https://www.stars-feed.example/android-horoscope/yearly/"
+									+ nextyr + "/" + nextyr + ".xml");
 
 			}
 		});
 
 		return rootView;
+	}
+
+	/** Downloads and parses a feed off the UI thread; onPostExecute gets it, or null when that failed. */
+	abstract class FeedTask extends AsyncTask<String, Void, Document> {
+		@Override
+		protected Document doInBackground(String... link) {
+			try (InputStream in = new URL(link[0]).openStream()) {
+				return DocumentBuilderFactory.newInstance().newDocumentBuilder()
+						.parse(new InputSource(in));
+			} catch (Exception e) {
+				System.out.println("XML Pasing Excpetion = " + e);
+				return null;
+			}
+		}
 	}
 
 }

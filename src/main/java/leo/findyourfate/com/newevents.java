@@ -50,6 +50,7 @@ public class newevents extends Activity {
 		// This WebView is used only to read the user agent. "Mobile" selects 15, otherwise 18.
 		WebView web = new WebView(newevents.this);
 		String userAgent = web.getSettings().getUserAgentString();
+		web.destroy();
 		if ((userAgent.contains("Mobile"))) {
 			fsize = 15;
 		} else {

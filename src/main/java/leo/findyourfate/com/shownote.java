@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.text.TextUtils;
@@ -15,11 +16,13 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -38,6 +41,7 @@ public class shownote extends Activity{
 	ImageView icon,newevent,character,card;
 	 URL url;
 	 TextView title1;
+	 String title;
 	 WebView searchcweb;
 	 private AdView mAdview;
 	@Override
@@ -48,7 +52,7 @@ public class shownote extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.shownote);
 		String data=this.getIntent().getExtras().getString("pagelink");
-		String title=this.getIntent().getExtras().getString("pagetitle");
+		title=this.getIntent().getExtras().getString("pagetitle");
 		title=TextUtils.htmlEncode(String.valueOf(title));
 		this.getIntent().getExtras().getString("pagedec");
 		mAdview = (AdView) findViewById(R.id.adView);
@@ -140,13 +144,33 @@ public class shownote extends Activity{
 								getActionBar().setCustomView(R.layout.custombar); // load your layout
 						    }
 						});
+			        	 new AsyncTask<Void, Void, Document>() {
+			        	 @Override
+			        	 protected Document doInBackground(Void... params) {
 			        	 try {
 					         URL url = new URL("https://www.astro-notes.example/data/pushnote/astro-events/" + data);  					 
 							 DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 							 // keep entity references unexpanded in the downloaded feed
 							 dbf.setExpandEntityReferences(false);
 							 DocumentBuilder db= dbf.newDocumentBuilder();							
-							Document doc = db.parse(new InputSource(url.openStream()));							
+			        	 	 try (InputStream in = url.openStream()) {
+			        	 	return db.parse(new InputSource(in));
+			        	 	 }
+					 } catch (MalformedURLException e) {
+						 e.printStackTrace();	
+					 } catch (SAXException e) {		
+							e.printStackTrace();
+						} catch (IOException e) {								
+							e.printStackTrace();
+						} catch (ParserConfigurationException e) {								
+							e.printStackTrace();
+						}
+			        	 return null;
+			        	 }
+
+			        	 @Override
+			        	 protected void onPostExecute(Document doc) {
+			        	 try {
 						    doc.getDocumentElement().normalize();							
 							NodeList nodeList = doc.getElementsByTagName("maintag"); 							
 							String msg = null;
@@ -159,7 +183,7 @@ public class shownote extends Activity{
 		                           NodeList sub = fstElmnt1.getChildNodes();
 		                           if(i==0){ 
 		                            
-		                        	   String s = new WebView(this).getSettings().getUserAgentString();
+		                        	   String s = new WebView(shownote.this).getSettings().getUserAgentString();
 		                        	   if(s.contains("Mobile")==true){
 		                        		   
 		                        	   msg="<html><head><style type=\"text/css\"> @font-face {font-family: MyFont;src: url('file:///android_asset/fonts/MTCORSVA.TTF')}body {font-family: MyFont;color:#011d20; text-align: justify;}</style></head><body bgcolor=\"\"><h4 align=\"center\"><b><font size=\"4\">" + title + "</font></b></h4>"+"<table border='0'><tr><td><p align=\"justify\"><font color=\"#000000\" size=\"3\"   face=\"ms sans serif, verdana\">"
@@ -174,15 +198,13 @@ public class shownote extends Activity{
 		              	        	    searchcweb.setBackgroundColor(0x00000000);
 	   								    searchcweb.loadDataWithBaseURL("file:///android_res/drawable/",msg, "text/html","utf-8",null );
 	                        }
-					 } catch (MalformedURLException e) {
-						 e.printStackTrace();	
-					 } catch (SAXException e) {		
-							e.printStackTrace();
-						} catch (IOException e) {								
-							e.printStackTrace();
-						} catch (ParserConfigurationException e) {								
-							e.printStackTrace();
-						}
+			        	 } catch (NullPointerException e) {
+			        	 	// no feed, or one without its maintag or content element
+			        	 	e.printStackTrace();
+			        	 	Toast.makeText(shownote.this, "Unable to Download Feed", Toast.LENGTH_SHORT).show();
+			        	 }
+			        	 }
+			        	 }.execute();
 		
 	}
 	 @Override

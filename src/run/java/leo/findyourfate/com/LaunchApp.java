@@ -45,7 +45,7 @@ public class LaunchApp {
 		}
 		MainActivity main = launch();
 		WebView content = (WebView) main.findViewById(R.id.content);
-		String shown = shadowOf(content).getLastLoadDataWithBaseURL().data.replaceAll("(?s)<style.*</style>", "");
+		String shown = awaitShown(content).replaceAll("(?s)<style.*</style>", "");
 		System.out.println("The horoscope shows: " + Html.fromHtml(shown).toString().trim());
 		View screen = main.getWindow().getDecorView();
 		Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
@@ -63,6 +63,15 @@ public class LaunchApp {
 			Thread.sleep(10);
 		}
 		return StandInServer.registrations.get(0);
+	}
+
+	/** The page that this WebView shows once the app's background download has loaded it, waiting for up to 10 s. */
+	static String awaitShown(WebView content) throws InterruptedException {
+		for (int i = 0; i < 1000 && shadowOf(content).getLastLoadDataWithBaseURL() == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(10);
+		}
+		return shadowOf(content).getLastLoadDataWithBaseURL().data;
 	}
 
 	/** Launches the app as the launcher does and follows the activities it starts to MainActivity. */

@@ -1,6 +1,8 @@
 package leo.findyourfate.com;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import leo.findyourfate.stubs.StandInServer;
 
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 public class HoroscopeTest extends AppTest {
 	static final String[] SIGNS = { "Aries", "Taurus", "Gemini", "Cancer", "Leo", "Virgo", "Libra", "Scorpio",
@@ -47,7 +52,7 @@ public class HoroscopeTest extends AppTest {
 		}
 	}
 
-	/** Drags a finger around the wheel's centre through the given turn, in steps, then lifts it. */
+	/** Drags a finger around the wheel's centre through the given turn, in steps, lifts it and lets the picked feed load. */
 	static void drag(View wheel, float degrees) {
 		long time = SystemClock.uptimeMillis();
 		int steps = (int) Math.ceil(Math.abs(degrees) / 20) + 1;
@@ -60,7 +65,7 @@ public class HoroscopeTest extends AppTest {
 			wheel.dispatchTouchEvent(event);
 			event.recycle();
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		finishDownloads();
 	}
 
 	static View open() {
@@ -71,7 +76,10 @@ public class HoroscopeTest extends AppTest {
 	public void opensOnTodaysLeoDailyWithTheWheelHelp() throws Exception {
 		publishFeeds(false);
 		View screen = open();
-		assertTrue(shown((WebView) screen.findViewById(R.id.content)).contains("Leo daily"));
+		WebView content = (WebView) screen.findViewById(R.id.content);
+		assertNull("the feed downloads off the main thread", shadowOf(content).getLastLoadDataWithBaseURL());
+		finishDownloads();
+		assertTrue(shown(content).contains("Leo daily"));
 		screen.findViewById(R.id.rotate).performClick();
 		assertEquals("Rotate the Wheel", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 	}
@@ -103,11 +111,41 @@ public class HoroscopeTest extends AppTest {
 		drag(screen.findViewById(R.id.wheelMenu), -60);
 		assertEquals(View.VISIBLE, next.getVisibility());
 		next.performClick();
+		finishDownloads();
 		assertTrue(shown(content).contains("Leo next year"));
 		assertEquals(View.VISIBLE, previous.getVisibility());
 		previous.performClick();
+		finishDownloads();
 		assertTrue(shown(content).contains("Leo this year"));
 		assertEquals(View.VISIBLE, next.getVisibility());
+
+		StandInServer.put(StandInServer.feedPaths(Calendar.getInstance())[4], "<channel></channel>");
+		next.performClick();
+		finishDownloads();
+		assertFalse("the wait dialog closes when the feed fails", ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void weeklyHoroscopeIsForTheWeekFromMondayInAWeekThatStartsOnAnotherDay() throws Exception {
+		TimeZone zone = TimeZone.getDefault();
+		Locale locale = Locale.getDefault();
+		try {
+			// a day that is not a Monday, in a week that starts on Tuesday: Monday ends that week
+			for (String far : new String[] { "Etc/GMT+12", "Etc/GMT-14" }) {
+				TimeZone.setDefault(TimeZone.getTimeZone(far));
+				if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) {
+					break;
+				}
+			}
+			Locale.setDefault(Locale.forLanguageTag("en-GB-u-fw-tue"));
+			publishFeeds(false);
+			View screen = open();
+			drag(screen.findViewById(R.id.wheelMenu), 90);
+			assertTrue(shown((WebView) screen.findViewById(R.id.content)).contains("Leo weekly"));
+		} finally {
+			TimeZone.setDefault(zone);
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test

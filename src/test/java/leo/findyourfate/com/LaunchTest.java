@@ -12,17 +12,19 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class LaunchTest extends AppTest {
 	@Test
 	public void launcherRegistersAndOpensTheHoroscope() throws Exception {
+		ShadowPausedAsyncTask.reset(); // background tasks run as in the app
 		HoroscopeTest.publishFeeds(false);
 		MainActivity main = LaunchApp.launch();
 		String regId = main.getIntent().getStringExtra("REGID");
 		assertTrue(regId.contains(Config.GOOGLE_PROJECT_ID));
 		assertEquals(Map.of("regId", regId), LaunchApp.awaitRegistration());
 		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof horoscope);
-		assertTrue(shown((WebView) main.findViewById(R.id.content)).contains("Leo daily"));
+		assertTrue(LaunchApp.awaitShown((WebView) main.findViewById(R.id.content)).contains("Leo daily"));
 	}
 
 	/** Clicks each link and checks that it opens its screen over those of the stack above it. */

@@ -44,9 +44,21 @@ public class NotesTest extends AppTest {
 		Intent opened = shadowOf(notifications.get(0).contentIntent).getSavedIntent();
 		assertEquals(shownote.class.getName(), opened.getComponent().getClassName());
 		shownote note = Robolectric.buildActivity(shownote.class, opened).setup().get();
-		String page = shown((WebView) note.findViewById(R.id.noteview));
+		WebView web = (WebView) note.findViewById(R.id.noteview);
+		assertNull("the note downloads off the main thread", shadowOf(web).getLastLoadDataWithBaseURL());
+		finishDownloads();
+		String page = shown(web);
 		assertTrue(page.contains("Moon &amp; Mars"));
 		assertTrue(page.contains("The moon meets Mars tonight."));
+	}
+
+	@Test
+	public void noteWithoutContentLeavesThePageEmpty() throws Exception {
+		StandInServer.put("www.astro-notes.example/data/pushnote/astro-events/empty.xml", "<maintag></maintag>");
+		Intent intent = new Intent().putExtra("pagetitle", "Eclipse").putExtra("pagelink", "empty.xml");
+		shownote note = Robolectric.buildActivity(shownote.class, intent).setup().get();
+		finishDownloads();
+		assertNull(shadowOf((WebView) note.findViewById(R.id.noteview)).getLastLoadDataWithBaseURL());
 	}
 
 	@Test
