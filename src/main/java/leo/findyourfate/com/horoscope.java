@@ -266,7 +266,7 @@ public class horoscope extends Fragment {
 		wheelMenu.setWheelChangeListener(new WheelMenu.WheelChangeListener() {
 			@Override
 			public void onSelectionChange(int selectedPosition) {
-				int intMonth = selectedPosition + 1;
+				int wheelPosition = selectedPosition + 1;
 
 				Calendar cal = Calendar.getInstance();
 				int moth = cal.get(Calendar.MONTH) + 1;
@@ -333,7 +333,7 @@ public class horoscope extends Fragment {
 				}
 
 				/* Wheel positions 1-3: daily horoscope */
-				if (intMonth == 1 || intMonth == 2 || intMonth == 3) {
+				if (wheelPosition == 1 || wheelPosition == 2 || wheelPosition == 3) {
 
 					prevyrcontent.setVisibility(View.GONE);
 					nextyearcontent.setVisibility(View.GONE);
@@ -441,7 +441,7 @@ public class horoscope extends Fragment {
 
 				}
 				/* Wheel positions 4-6: weekly horoscope */
-				else if (intMonth == 4 || intMonth == 5 || intMonth == 6) {
+				else if (wheelPosition == 4 || wheelPosition == 5 || wheelPosition == 6) {
 
 					prevyrcontent.setVisibility(View.GONE);
 					nextyearcontent.setVisibility(View.GONE);
@@ -563,7 +563,7 @@ public class horoscope extends Fragment {
 
 				}
 				/* Wheel positions 7-9: monthly horoscope */
-				else if (intMonth == 7 || intMonth == 8 || intMonth == 9) {
+				else if (wheelPosition == 7 || wheelPosition == 8 || wheelPosition == 9) {
 
 					prevyrcontent.setVisibility(View.GONE);
 					nextyearcontent.setVisibility(View.GONE);
@@ -659,7 +659,7 @@ public class horoscope extends Fragment {
 
 				}
 				/* Wheel positions 10-12: yearly horoscope */
-				else if (intMonth == 10 || intMonth == 11 || intMonth == 12) {
+				else if (wheelPosition == 10 || wheelPosition == 11 || wheelPosition == 12) {
 
 					new FeedTask() {
 						@Override
