@@ -113,7 +113,7 @@ public class horoscope extends Fragment {
 		wheelMenu.setDivCount(12);
 		wheelMenu.setWheelImage(R.drawable.wheel);
 		Calendar cal = Calendar.getInstance();
-		int moth = cal.get(Calendar.MONTH) + 1;
+		int month = cal.get(Calendar.MONTH) + 1;
 		int date = cal.get(Calendar.DATE);
 		int yr = cal.get(Calendar.YEAR);
 		int nextyr = cal.get(Calendar.YEAR) + 1;
@@ -138,40 +138,40 @@ public class horoscope extends Fragment {
 		String mname1 = null;
 		month_name1 = null;
 
-		if (moth == 1) {
+		if (month == 1) {
 			mname1 = "jan";
 			month_name1 = "January";
-		} else if (moth == 2) {
+		} else if (month == 2) {
 			mname1 = "feb";
 			month_name1 = "February";
-		} else if (moth == 3) {
+		} else if (month == 3) {
 			mname1 = "mar";
 			month_name1 = "March";
-		} else if (moth == 4) {
+		} else if (month == 4) {
 			mname1 = "apr";
 			month_name1 = "April";
-		} else if (moth == 5) {
+		} else if (month == 5) {
 			mname1 = "may";
 			month_name1 = "May";
-		} else if (moth == 6) {
+		} else if (month == 6) {
 			mname1 = "jun";
 			month_name1 = "June";
-		} else if (moth == 7) {
+		} else if (month == 7) {
 			mname1 = "jul";
 			month_name1 = "July";
-		} else if (moth == 8) {
+		} else if (month == 8) {
 			mname1 = "aug";
 			month_name1 = "August";
-		} else if (moth == 9) {
+		} else if (month == 9) {
 			mname1 = "sep";
 			month_name1 = "September";
-		} else if (moth == 10) {
+		} else if (month == 10) {
 			mname1 = "oct";
 			month_name1 = "October";
-		} else if (moth == 11) {
+		} else if (month == 11) {
 			mname1 = "nov";
 			month_name1 = "November";
-		} else if (moth == 12) {
+		} else if (month == 12) {
 			mname1 = "dec";
 			month_name1 = "December";
 		}
@@ -260,7 +260,7 @@ public class horoscope extends Fragment {
 			}
 		}.execute(
 					"https://www.stars-feed.example/android-horoscope/daily/"
-							+ yr + "/" + mname1 + "/" + yr + moth + date
+							+ yr + "/" + mname1 + "/" + yr + month + date
 							+ ".xml");
 
 		wheelMenu.setWheelChangeListener(new WheelMenu.WheelChangeListener() {
@@ -269,7 +269,7 @@ public class horoscope extends Fragment {
 				int wheelPosition = selectedPosition + 1;
 
 				Calendar cal = Calendar.getInstance();
-				int moth = cal.get(Calendar.MONTH) + 1;
+				int month = cal.get(Calendar.MONTH) + 1;
 				int date = cal.get(Calendar.DATE);
 				int yr = cal.get(Calendar.YEAR);
 
@@ -294,40 +294,40 @@ public class horoscope extends Fragment {
 				String mname1 = null;
 				month_name1 = null;
 
-				if (moth == 1) {
+				if (month == 1) {
 					mname1 = "jan";
 					month_name1 = "January";
-				} else if (moth == 2) {
+				} else if (month == 2) {
 					mname1 = "feb";
 					month_name1 = "February";
-				} else if (moth == 3) {
+				} else if (month == 3) {
 					mname1 = "mar";
 					month_name1 = "March";
-				} else if (moth == 4) {
+				} else if (month == 4) {
 					mname1 = "apr";
 					month_name1 = "April";
-				} else if (moth == 5) {
+				} else if (month == 5) {
 					mname1 = "may";
 					month_name1 = "May";
-				} else if (moth == 6) {
+				} else if (month == 6) {
 					mname1 = "jun";
 					month_name1 = "June";
-				} else if (moth == 7) {
+				} else if (month == 7) {
 					mname1 = "jul";
 					month_name1 = "July";
-				} else if (moth == 8) {
+				} else if (month == 8) {
 					mname1 = "aug";
 					month_name1 = "August";
-				} else if (moth == 9) {
+				} else if (month == 9) {
 					mname1 = "sep";
 					month_name1 = "September";
-				} else if (moth == 10) {
+				} else if (month == 10) {
 					mname1 = "oct";
 					month_name1 = "October";
-				} else if (moth == 11) {
+				} else if (month == 11) {
 					mname1 = "nov";
 					month_name1 = "November";
-				} else if (moth == 12) {
+				} else if (month == 12) {
 					mname1 = "dec";
 					month_name1 = "December";
 				}
@@ -436,7 +436,7 @@ public class horoscope extends Fragment {
 						}
 					}.execute(
 								"https://www.stars-feed.example/android-horoscope/daily/"
-										+ yr + "/" + mname1 + "/" + yr + moth
+										+ yr + "/" + mname1 + "/" + yr + month
 										+ date + ".xml");
 
 				}
