@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
@@ -101,7 +102,7 @@ public class horoscope extends Fragment {
 		});
 		content = (WebView) rootView.findViewById(R.id.content);
 
-		content.setBackgroundColor(0);
+		content.setBackgroundColor(Color.TRANSPARENT);
 		WebSettings webSettings = content.getSettings();
 
 		webSettings.setDefaultFontSize(fsize);
@@ -249,7 +250,7 @@ public class horoscope extends Fragment {
 
 			}
 
-			content.setBackgroundColor(0);
+			content.setBackgroundColor(Color.TRANSPARENT);
 			content.loadDataWithBaseURL("file:///android_res/drawable/",
 					content1, "text/html", "utf-8", null);
 

@@ -195,7 +195,7 @@ public class shownote extends Activity{
 					          		   
 					          	   }
 		                           } 
-		              	        	    searchcweb.setBackgroundColor(0x00000000);
+		              	        	    searchcweb.setBackgroundColor(Color.TRANSPARENT);
 	   								    searchcweb.loadDataWithBaseURL("file:///android_res/drawable/",msg, "text/html","utf-8",null );
 	                        }
 			        	 } catch (NullPointerException e) {
